@@ -71,12 +71,7 @@ public class Console {
 				Bukkit.getOnlinePlayers().remove(quitting);
 				break;
 			case "event":
-				Class<?> type;
-				try {
-					type = Class.forName("org.bukkit.event.player." + words[1]);
-				} catch (ClassNotFoundException e) {
-					type = Class.forName("org.bukkit.event.entity." + words[1]);
-				}
+				Class<?> type = Class.forName("org.bukkit.event.player." + words[1]);
 				fire((PlayerEvent) type.getDeclaredConstructor().newInstance(), online(words[2]));
 				break;
 			case "kill":

@@ -5,6 +5,8 @@ import com.mojang.api.profiles.Profile;
 
 import java.io.IOException;
 import java.sql.SQLException;
+import java.util.Collection;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Logger;
 
 import mr.wruczek.moneysql.api.CausedBy;
@@ -101,8 +103,18 @@ public class Methods {
 	public static void update(final Runnable executeAfterDone, final CausedBy cause) {
 		logInfo("[Asynchronous updater] Starting updating all online players...");
 
-		for (final Player player : Bukkit.getOnlinePlayers()) {
-			update(player, cause, executeAfterDone);
+		final Collection<? extends Player> players = Bukkit.getOnlinePlayers();
+		final AtomicInteger left = new AtomicInteger(players.size());
+		for (final Player player : players) {
+			update(player, cause, new Runnable() {
+
+				@Override
+				public void run() {
+					if (left.decrementAndGet() == 0 && executeAfterDone != null)
+						executeAfterDone.run();
+				}
+
+			});
 		}
 
 		// This is logged once the tasks are scheduled, not when they finish.

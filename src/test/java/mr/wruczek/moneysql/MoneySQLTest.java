@@ -139,7 +139,7 @@ public class MoneySQLTest {
 		assertEquals("[EVENT, EVENT]", seen.toString());
 
 		Console.economy.balances.put("Dave", 3.0);
-		Methods.update(Bukkit.getOnlinePlayers().iterator().next(), new Runnable() {
+		Methods.update(new Runnable() {
 
 			@Override
 			public void run() {
@@ -152,7 +152,7 @@ public class MoneySQLTest {
 
 		});
 		run();
-		assertEquals("[EVENT, EVENT, null, Dave 3.0;]", seen.toString());
+		assertEquals("[EVENT, EVENT, null, null, Dave 3.0;]", seen.toString());
 	}
 
 	@Test
