@@ -78,11 +78,11 @@ public class Methods {
 	 */
 	public static String getUUID(Player player) {
 		// Looks up the profile by player name over HTTP and blocks until the lookup returns.
-		Profile profileCallback[] = new HttpProfileRepository("minecraft")
+		Profile[] profiles = new HttpProfileRepository("minecraft")
 				.findProfilesByNames(player.getName());
 		// Zero matches or several matches both give null. Only a single match yields an id.
-		if (profileCallback.length == 1) {
-			return profileCallback[0].getId();
+		if (profiles.length == 1) {
+			return profiles[0].getId();
 		}
 		return null;
 	}
@@ -145,7 +145,7 @@ public class Methods {
 
 		// Players are updated one after another on the calling thread, so this is the summed time
 		// for all of them.
-		final long time = (long) (System.currentTimeMillis() - startTime);
+		final long time = System.currentTimeMillis() - startTime;
 
 		logInfo("[Non-Asynchronous updater] Updating done, took " + time + " ms");
 	}
